@@ -1,0 +1,11 @@
+package com.drarano.landergameframework;
+
+import android.graphics.Bitmap;
+
+public class AndroidImage implements Image {
+	final Bitmap bitmap;
+
+	AndroidImage(Bitmap bitmap) {
+		this.bitmap = bitmap;
+	}
+}
