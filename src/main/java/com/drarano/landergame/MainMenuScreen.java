@@ -136,8 +136,6 @@ public class MainMenuScreen extends Screen {
     private void ShowScoresScreen(Context context) {
     	game.setScreen(new showScores(game));
 		
-		pressedYes = false;
-		waitingOnConf = 1;
 	}
 
 	@SuppressWarnings("unused")
