@@ -677,7 +677,7 @@ public class GameScreen extends Screen {
 					if (Settings.musicOn == 1) {
 						Assets.gameplay.play();
 					}
-					resume();
+					state = GameState.Running;
 				}
 				if (inBounds(event, slideObjX[1], slideObjY[1], 257, 94)) {
 					checkHighScores();
@@ -685,7 +685,7 @@ public class GameScreen extends Screen {
 						Assets.gameplay.play();
 					}
 					nullify();
-					resume();
+					state = GameState.Running;
 				}
 				if (inBounds(event, slideObjX[2], slideObjY[2], 257, 94)) {
 					checkHighScores();
@@ -1049,11 +1049,10 @@ public class GameScreen extends Screen {
 	}
 
 	/**
-	 * Ready and GameOver are left unchanged.
+	 * Paused waits for its resume or reset button, so a game paused with the activity still shows
+	 * the pause menu when the activity resumes. Ready and GameOver are left unchanged.
 	 */
 	public void resume() {
-		if (state == GameState.Paused)
-			state = GameState.Running;
 		if (state == GameState.Landed)
 			state = GameState.Running;
 	}
