@@ -3,11 +3,13 @@ package com.drarano.landergame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +56,17 @@ public class GameHost {
 	/** Runs the game's loop for about this many 16 ms frames. */
 	public void frames(int count) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16L * count));
+	}
+
+	/** The back key, pressed and released, as the device delivers it. */
+	public void pressBack() {
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** A value the game saved in its preferences, or null. */
+	public String savedSetting(String key) {
+		return game.getSharedPreferences("fidgetcounterPrefs", Context.MODE_PRIVATE).getString(key, null);
 	}
 
 	public Screen screen() {

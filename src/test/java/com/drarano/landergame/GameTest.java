@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.graphics.Color;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.drarano.landergameframework.FileIO;
@@ -120,7 +118,7 @@ public class GameTest {
 		host.frames(110);
 		assertEquals("GameOver", get("state").toString());
 		assertEquals(7000, Settings.highScoreLander);
-		assertEquals("7000", prefs("highScore"));
+		assertEquals("7000", host.savedSetting("highScore"));
 
 		host.tap(240, 400);
 		assertTrue(host.screen() instanceof MainMenuScreen);
@@ -144,8 +142,7 @@ public class GameTest {
 		host.tap(273, 280);
 		assertEquals("resume", "Running", get("state").toString());
 
-		host.game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		host.game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		host.pressBack();
 		assertEquals("Paused", get("state").toString());
 		host.frames(15);
 		set("curScore", 3000);
@@ -153,7 +150,7 @@ public class GameTest {
 		host.tap(273, 360);
 		assertEquals("reset", "Running", get("state").toString());
 		assertFalse("new terrain", Arrays.equals(terrain, (int[]) get("landPeaks")));
-		assertEquals("3000", prefs("highScore"));
+		assertEquals("3000", host.savedSetting("highScore"));
 
 		host.controller.pause().resume();
 		host.frames(15);
@@ -187,7 +184,7 @@ public class GameTest {
 		assertTrue(host.screen() instanceof MainMenuScreen);
 		Settings.highScoreLander = 1234;
 		host.tap(338, 497);
-		host.game.onBackPressed();
+		host.pressBack();
 		Settings.musicOn = 1;
 		Settings.highScoreLander = 0;
 
@@ -265,9 +262,5 @@ public class GameTest {
 		Field field = GameScreen.class.getDeclaredField(name);
 		field.setAccessible(true);
 		return field;
-	}
-
-	private String prefs(String key) {
-		return host.game.getSharedPreferences("fidgetcounterPrefs", Context.MODE_PRIVATE).getString(key, null);
 	}
 }

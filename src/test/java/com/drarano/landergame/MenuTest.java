@@ -8,12 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Process;
-import android.view.KeyEvent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,7 +88,7 @@ public class MenuTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		host.frames(2);
 		assertEquals(0, Settings.highScoreLander);
-		assertEquals("0", prefs().getString("highScore", null));
+		assertEquals("0", host.savedSetting("highScore"));
 		assertEquals(1, ShadowAlertDialog.getShownDialogs().size());
 	}
 
@@ -118,7 +115,7 @@ public class MenuTest {
 		host.tap(240, 465);
 		assertTrue(host.screen() instanceof MainMenuScreen);
 		host.tap(100, 415);
-		host.game.onBackPressed();
+		host.pressBack();
 		assertTrue(host.screen() instanceof MainMenuScreen);
 		assertEquals(4200, Settings.highScoreLander);
 	}
@@ -126,18 +123,13 @@ public class MenuTest {
 	@Test
 	public void backKeySavesTheSettingsAndEndsTheProcess() {
 		host.tap(288, 497);
-		host.game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		host.game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		host.pressBack();
 
-		assertEquals(0, Integer.parseInt(prefs().getString("soundOn", null)));
+		assertEquals(0, Integer.parseInt(host.savedSetting("soundOn")));
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 
 	private static boolean isGreen(int color) {
 		return Color.green(color) > 2 * Color.red(color);
-	}
-
-	private SharedPreferences prefs() {
-		return host.game.getSharedPreferences("fidgetcounterPrefs", Context.MODE_PRIVATE);
 	}
 }
