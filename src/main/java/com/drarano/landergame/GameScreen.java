@@ -378,13 +378,15 @@ public class GameScreen extends Screen {
 			}
 		}
 
-		// While alive, every fifth frame costs 3 points of the landing bonus, including frames of
-		// the landing animation.
+		// While alive, every fifth frame costs 3 points of the landing bonus, until the landing
+		// animation starts.
 		if (shipAlive == true) {
 			// reduce score for length of flight
 			if (countflight == 4) {
 				countflight = 0;
-				score_landing = score_landing - 3;
+				if (!landingAnim) {
+					score_landing = score_landing - 3;
+				}
 			} else {
 				countflight += 1;
 			}
@@ -742,10 +744,10 @@ public class GameScreen extends Screen {
 			}
 		}
 		// This section checks for landing
-		if ((overPad == true) && (yInc < MaxYInc) && (xInc < MaxXInc)) {
+		if ((overPad == true) && (yInc < MaxYInc) && (xInc < MaxXInc) && (xInc > -MaxXInc)) {
 			// A touchdown counts only while over a pad, moving below MaxYInc downward and below
-			// MaxXInc sideways, with no collision recorded. The landingAnim guard adds the score
-			// once even though this check repeats every frame.
+			// MaxXInc sideways in either direction, with no collision recorded. The landingAnim guard
+			// adds the score once even though this check repeats every frame.
 			if (shipcollision == false) {
 				System.out.println("LANDED");
 				if (landingAnim == false) {

@@ -134,6 +134,16 @@ public class GameTest {
 	}
 
 	@Test
+	public void driftingLeftOntoAPadTooFastExplodesUnscored() throws Exception {
+		host.tap(240, 100);
+		placeOverPad(0.2);
+		set("xInc", -0.2);
+		host.frames(40);
+		assertFalse((Boolean) get("shipAlive"));
+		assertEquals("unscored", 0, get("curScore"));
+	}
+
+	@Test
 	public void pauseButtonBackKeyAndActivityPauseGiveThePauseMenu() throws Exception {
 		host.tap(240, 100);
 		host.tap(388, 757);
@@ -220,12 +230,12 @@ public class GameTest {
 		assertEquals(321, Settings.highScoreLander);
 	}
 
-	/** Puts the lander just above the middle of a green pad, falling at the given speed. */
+	/** Puts the lander just above the middle of the widest green pad, falling at the given speed. */
 	private void placeOverPad(double yInc) throws Exception {
 		int[] x = (int[]) get("landingpadLocX"), y = (int[]) get("landingpadLocY"), w = (int[]) get("landingpadLocW");
 		int pad = 1;
-		while (!(x[pad] > 0 && w[pad] > 22)) {
-			pad++;
+		for (int i = 1; i < 40; i++) {
+			pad = x[i] > 0 && w[i] > w[pad] ? i : pad;
 		}
 		set("xPos", x[pad] + w[pad] / 2.0 - 19);
 		set("yPos", y[pad] - 27 - 4.0);
