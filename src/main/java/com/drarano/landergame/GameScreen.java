@@ -876,17 +876,17 @@ public class GameScreen extends Screen {
 	}
 
 	/**
-	 * desX and desY set the start position, and objLocY is where the slide stops. Only Y moves, by
-	 * incY per frame: from -60 in steps of 30 toward 252 takes 11 frames.
+	 * startX and startY set the start position, and destY is where the slide stops. Only Y moves, by
+	 * inY per frame: from -60 in steps of 30 toward 252 takes 11 frames.
 	 */
-	public void setButtonSlide(int num, int desX, int desY, int incX, int incY, int objLocX, int objLocY) {
-		slideObjActive[num] = true;
-		slideObjX[num] = desX;
-		slideObjY[num] = desY;
-		slideObjInX[num] = incX;
-		slideObjInY[num] = incY;
-		slideObjDestX[num] = objLocX;
-		slideObjDestY[num] = objLocY;
+	public void setButtonSlide(int numObj, int startX, int startY, int inX, int inY, int destX, int destY) {
+		slideObjActive[numObj] = true;
+		slideObjX[numObj] = startX;
+		slideObjY[numObj] = startY;
+		slideObjInX[numObj] = inX;
+		slideObjInY[numObj] = inY;
+		slideObjDestX[numObj] = destX;
+		slideObjDestY[numObj] = destY;
 	}
 
 	public void slideObjAnim() {
