@@ -280,7 +280,7 @@ public class GameScreen extends Screen {
 
 	public void update(float deltaTime) {
 
-		List touchEvents = game.getInput().getTouchEvents();
+		List<Input.TouchEvent> touchEvents = game.getInput().getTouchEvents();
 
 		// These are separate ifs, not else-ifs. A handler that changes state lets the next handler
 		// run in the same frame, so the touch that leaves Ready is also fed to updateRunning.
@@ -296,15 +296,15 @@ public class GameScreen extends Screen {
 			updateLanded(touchEvents);
 	}
 
-	private void updateReady(List touchEvents) {
+	private void updateReady(List<Input.TouchEvent> touchEvents) {
 		if (touchEvents.size() > 0)
 			state = GameState.Running;
 	}
 
-	private void updateRunning(List touchEvents, float deltaTime) {
+	private void updateRunning(List<Input.TouchEvent> touchEvents, float deltaTime) {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
-			Input.TouchEvent event = (Input.TouchEvent) touchEvents.get(i);
+			Input.TouchEvent event = touchEvents.get(i);
 			if (event.type == Input.TouchEvent.TOUCH_DOWN) {
 				if (inBounds(event, 10, 320, 460, 340)) {
 					xStart = event.x;
@@ -666,13 +666,13 @@ public class GameScreen extends Screen {
 			return false;
 	}
 
-	private void updatePaused(List touchEvents) {
+	private void updatePaused(List<Input.TouchEvent> touchEvents) {
 		int len = touchEvents.size();
 		// Music is paused on every paused frame and restarted only by resume or reset, and only
 		// when music is enabled.
 		Assets.gameplay.pause();
 		for (int i = 0; i < len; i++) {
-			Input.TouchEvent event = (Input.TouchEvent) touchEvents.get(i);
+			Input.TouchEvent event = touchEvents.get(i);
 			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				// Hit areas follow the sliding buttons, so they move while the slide-in plays.
 				if (inBounds(event, slideObjX[0], slideObjY[0], 257, 94)) {
@@ -698,10 +698,10 @@ public class GameScreen extends Screen {
 		}
 	}
 
-	private void updateGameOver(List touchEvents) {
+	private void updateGameOver(List<Input.TouchEvent> touchEvents) {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
-			Input.TouchEvent event = (Input.TouchEvent) touchEvents.get(i);
+			Input.TouchEvent event = touchEvents.get(i);
 			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				if (inBounds(event, 0, 0, 480, 800)) {
 					nullify();
@@ -713,10 +713,10 @@ public class GameScreen extends Screen {
 		}
 	}
 
-	private void updateLanded(List touchEvents) {
+	private void updateLanded(List<Input.TouchEvent> touchEvents) {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
-			Input.TouchEvent event = (Input.TouchEvent) touchEvents.get(i);
+			Input.TouchEvent event = touchEvents.get(i);
 			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				if (inBounds(event, 0, 0, 480, 800)) {
 					nullify();
