@@ -4,8 +4,6 @@ import com.drarano.landergameframework.Image;
 import com.drarano.landergameframework.Music;
 import com.drarano.landergameframework.Sound;
 
-import java.util.Random;
-
 /**
  * Shared, statically held game assets. Each field stays null until LoadingScreen,
  * SplashLoadingScreen or load assigns it.
@@ -43,7 +41,6 @@ public class Assets {
 	{
 		String[] tracks = new String[] { "jazzy.mp3", "jazzy.mp3", "thrust.mp3", "ChilloutGroove.mp3"};
 		
-		Random rand = new Random();
 		theme = game.getAudio().createMusic(tracks[1]);
 		theme.setLooping(true);
 		theme.setVolume(0.75f);
