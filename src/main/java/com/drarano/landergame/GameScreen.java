@@ -848,7 +848,7 @@ public class GameScreen extends Screen {
 		g.drawString("", 20, 140, paintScoreP);
 		g.drawImage(Assets.box_score, 22, 590);
 
-		g.drawString("" + String.format("%,d", curScore), 80, 615, paintScoreP);
+		g.drawString(String.format("%,d", curScore), 80, 615, paintScoreP);
 
 		if (shipAlive == false) {
 			for (int i = 0; i < 10; i++) {
@@ -1010,7 +1010,7 @@ public class GameScreen extends Screen {
 		paint.setTextSize(30);
 		paint.setTextAlign(Paint.Align.CENTER);
 		g.drawImage(Assets.gameoverWindow, 90, 220);
-		g.drawString("" + String.format("%,d", curScore), slideObjX[0], slideObjY[0], paint);
+		g.drawString(String.format("%,d", curScore), slideObjX[0], slideObjY[0], paint);
 
 		g.drawImage(Assets.menubut, slideObjX[1], slideObjY[1]);
 	}

@@ -191,7 +191,7 @@ public class MainMenuScreen extends Screen {
 
     	// "%,d" groups digits by the default locale, so 12345 becomes "12,345". Align.CENTER
     	// centers the text on slot 8's position.
-    	g.drawString(  "" + String.format("%,d", Settings.highScoreLander), slideObjX[8], slideObjY[8],
+    	g.drawString(String.format("%,d", Settings.highScoreLander), slideObjX[8], slideObjY[8],
     		    paint );
     	
         g.drawImage(Assets.botlogo, 0, 751); //(480*1.953125)=751.15625

@@ -42,7 +42,7 @@ public class showScores extends Screen {
 		paint.setTextAlign(Paint.Align.CENTER);
 		paint.setAntiAlias(true);
 		paint.setColor(Color.CYAN);
-		g.drawString("" + String.format("%,d", Settings.highScoreLander), 240, 360, paint);
+		g.drawString(String.format("%,d", Settings.highScoreLander), 240, 360, paint);
 
 		g.drawImage(Assets.gobackbut, 140, 440);
 	}
