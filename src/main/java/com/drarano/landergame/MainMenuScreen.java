@@ -138,7 +138,6 @@ public class MainMenuScreen extends Screen {
 		
 	}
 
-	@SuppressWarnings("unused")
     private boolean inBounds(TouchEvent event, int x, int y, int width,
             int height) {
         // Strict comparisons exclude the edges. With x = 20 and width = 200, only 21 to 218 is
