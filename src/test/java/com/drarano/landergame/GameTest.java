@@ -107,7 +107,7 @@ public class GameTest {
 		set("curScore", 7000);
 		int x = columnAwayFromPads();
 		int top = 800;
-		for (int i = x + 7; i <= x + 32; i++) {
+		for (int i = x + 6; i <= x + 31; i++) {
 			top = Math.min(top, ((int[]) get("landPeaks"))[i]);
 		}
 		set("xPos", (double) x);
